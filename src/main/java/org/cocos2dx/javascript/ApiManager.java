@@ -1,6 +1,9 @@
 package org.cocos2dx.javascript;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -383,7 +386,14 @@ public class ApiManager {
         }
     };
     public static void openStoreReviews(String params){
-
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+            CallbackManager.getInstance().callbackOnUiThread(8, new NativeCallback.ResultInfo(0, "", "", 0));
+        } catch (ActivityNotFoundException e) {
+            CallbackManager.getInstance().callbackOnUiThread(8, new NativeCallback.ResultInfo(-1, e.getMessage(), "", 0));
+        }
     }
 
     /**

@@ -92,7 +92,7 @@ public class PluginHelper {
     }
 
     public static void setMetaValue(String key, String value) {
-
+        objectHashMap.put(key, value);
     }
 
     /**

@@ -1,0 +1,24 @@
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * Stand-in for the Cocos2d-x engine's activity: no GL view or native engine here, only the
+ * activity that getContext answers.
+ */
+public class Cocos2dxActivity extends Activity {
+
+    private static Context sContext;
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sContext = this;
+    }
+}
