@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.quaviro.sdk.plugins.bingosdk.callback.CallbackManager;
 import com.quaviro.sdk.plugins.bingosdk.callback.NativeCallback;
 import com.quaviro.wechat.WechatSdk;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 /**
- * WeChat's answer to a login (callback 2) or a share (callback 3).
+ * WeChat's answer to a login (callback 2), a share (callback 3) or a payment (callback 4).
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -45,8 +46,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 result = new NativeCallback.ResultInfo(0, "", new JSONObject(map).toString(), 0);
             }
             CallbackManager.getInstance().callbackOnUiThread(2, result);
-        } else if (resp instanceof SendMessageToWX.Resp) {
-            CallbackManager.getInstance().callbackOnUiThread(3, new NativeCallback.ResultInfo(ok ? 0 : -1, ok ? "" : resp.errStr, "", 0));
+        } else if (resp instanceof SendMessageToWX.Resp || resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+            int type = resp instanceof SendMessageToWX.Resp ? 3 : 4;
+            CallbackManager.getInstance().callbackOnUiThread(type, new NativeCallback.ResultInfo(ok ? 0 : -1, ok ? "" : resp.errStr, "", 0));
         }
         finish();
     }
