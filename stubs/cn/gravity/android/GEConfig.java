@@ -3,22 +3,17 @@ package cn.gravity.android;
 import android.content.Context;
 
 /**
- * Stand-in for Gravity Engine's config: the access token and the mode.
+ * Stand-in for Gravity Engine's config: the mode and the multi-process switch.
  */
 public class GEConfig {
 
     public enum ModeEnum { NORMAL, DEBUG }
 
-    final String accessToken;
     ModeEnum mode = ModeEnum.NORMAL;
     boolean multiProcess;
 
-    private GEConfig(String accessToken) {
-        this.accessToken = accessToken;
-    }
-
     public static GEConfig getInstance(Context context, String accessToken) {
-        return new GEConfig(accessToken);
+        return new GEConfig();
     }
 
     public void setMode(ModeEnum mode) {
