@@ -243,7 +243,7 @@ public class ApiManager {
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    if(loginCallbackId!=""){
+                    if(!"".equals(loginCallbackId)){
                         loginCallback(loginCallbackId, reslut.getResultJsonStr());
                     }
                 }
@@ -290,7 +290,7 @@ public class ApiManager {
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    if(payCallbackId!=""){
+                    if(!"".equals(payCallbackId)){
                         payCallback(payCallbackId, reslut.getResultJsonStr());
                     }
                 }
@@ -354,7 +354,7 @@ public class ApiManager {
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    if(shareAppCallbackId!=""){
+                    if(!"".equals(shareAppCallbackId)){
                         shareAppCallback(shareAppCallbackId, reslut.getResultJsonStr());
                     }
                 }
@@ -378,7 +378,7 @@ public class ApiManager {
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    if(registerCallbackId!=""){
+                    if(!"".equals(registerCallbackId)){
                         registerCallback(registerCallbackId, reslut.getResultJsonStr());
                     }
                 }
@@ -578,7 +578,7 @@ public class ApiManager {
                     if (reslut.getCode() == 0) {
                         appConvertSdk.onEventRegister();
                     }
-                    if(gravityEngineInitializeCallbackId!=""){
+                    if(!"".equals(gravityEngineInitializeCallbackId)){
                         gravityEngineInitializeCallback(gravityEngineInitializeCallbackId, reslut.getResultJsonStr());
                     }
                 }
@@ -599,7 +599,7 @@ public class ApiManager {
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    if(rewardedVideoAdCallbackId!=""){
+                    if(!"".equals(rewardedVideoAdCallbackId)){
                         rewardedVideoAdCallback(rewardedVideoAdCallbackId, reslut.getResultJsonStr());
                     }
                 }

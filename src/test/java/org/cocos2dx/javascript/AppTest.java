@@ -78,6 +78,8 @@ public class AppTest extends AppTestBase {
         assertTrue(PluginHelper.getBooleanParameter("bingoui.autoLogin"));
         assertNull(PluginHelper.getMetaValue("nochannel.key"));
         assertFalse(PluginHelper.getBooleanParameter("bingoui.missing", false));
+        assertTrue(PluginHelper.getBooleanParameter("missingFlag", true));
+        assertEquals(7, PluginHelper.getStringParameter("missingNumber", 7));
         assertThrows(Error.class, () -> PluginHelper.getStringParameter("gameMode"));
         PluginHelper.setMetaValue("test.set", "value");
         assertEquals("value", PluginHelper.getStringParameter("test.set"));

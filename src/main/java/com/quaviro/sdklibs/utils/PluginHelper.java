@@ -139,7 +139,7 @@ public class PluginHelper {
     /**
      * The lookup order is the cache, then the top-level parameters, then "channel.key" in that
      * channel's SDK config. For example, "ad.appId" looks up key "appId" under channel "ad". A key
-     * that is not top-level must contain a dot, or array[1] throws.
+     * that is neither top-level nor holds a dot gives null.
      */
     public static Object getMetaValue(String key){
         if(objectHashMap.containsKey(key)){
@@ -154,6 +154,9 @@ public class PluginHelper {
             return obj;
         }
         String[] array = key.split("\\.");
+        if(array.length < 2){
+            return null;
+        }
 
         String channel = array[0];
         String objKey = array[1];
@@ -190,9 +193,8 @@ public class PluginHelper {
 
     public static Number getNumberParameter(String key){
         Object value = getMetaValue(key);
-        // A missing key gives 0, not null.
         if(value == null)
-            return 0;
+            return null;
         else if(value instanceof  Number)
             return (Number) value;
         else
