@@ -171,13 +171,13 @@ public class ApiManager {
      * 授权登录
      *
      * @param params 请求参数
-     * @param loginCallbackIdBake 登录回调id
+     * @param callbackId 登录回调id
      */
-    public static void toAuthLogin(final String params, final String loginCallbackIdBake) {
+    public static void toAuthLogin(final String params, final String callbackId) {
         try {
             LogUtils.d(TAG, "toAuthLogin ==========" + params);
             // The id is saved before parsing, so a parse-failure result also reaches this caller.
-            loginCallbackId=loginCallbackIdBake;
+            loginCallbackId=callbackId;
             JSONObject jsonObject = new JSONObject(params);
             int loginType = jsonObject.getInt("loginType");
             // Login types are 0, 1 and 3, each mapped to an SDK. Type 4 is accepted but does
@@ -239,12 +239,12 @@ public class ApiManager {
      */
     public static NativeCallback loginCallback = new NativeCallback() {
         @Override
-        public void onResult(final NativeCallback.ResultInfo reslut) {
+        public void onResult(final NativeCallback.ResultInfo result) {
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     if(!"".equals(loginCallbackId)){
-                        loginCallback(loginCallbackId, reslut.getResultJsonStr());
+                        loginCallback(loginCallbackId, result.getResultJsonStr());
                     }
                 }
             });
@@ -286,12 +286,12 @@ public class ApiManager {
      */
     public static NativeCallback payCallback = new NativeCallback() {
         @Override
-        public void onResult(final NativeCallback.ResultInfo reslut) {
+        public void onResult(final NativeCallback.ResultInfo result) {
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     if(!"".equals(payCallbackId)){
-                        payCallback(payCallbackId, reslut.getResultJsonStr());
+                        payCallback(payCallbackId, result.getResultJsonStr());
                     }
                 }
             });
@@ -350,12 +350,12 @@ public class ApiManager {
     public static String shareAppCallbackId = "";
     public static NativeCallback shareCallback = new NativeCallback() {
         @Override
-        public void onResult(final NativeCallback.ResultInfo reslut) {
+        public void onResult(final NativeCallback.ResultInfo result) {
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     if(!"".equals(shareAppCallbackId)){
-                        shareAppCallback(shareAppCallbackId, reslut.getResultJsonStr());
+                        shareAppCallback(shareAppCallbackId, result.getResultJsonStr());
                     }
                 }
             });
@@ -374,12 +374,12 @@ public class ApiManager {
      */
     public static NativeCallback commonOperateCallback = new NativeCallback() {
         @Override
-        public void onResult(final NativeCallback.ResultInfo reslut) {
+        public void onResult(final NativeCallback.ResultInfo result) {
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     if(!"".equals(registerCallbackId)){
-                        registerCallback(registerCallbackId, reslut.getResultJsonStr());
+                        registerCallback(registerCallbackId, result.getResultJsonStr());
                     }
                 }
             });
@@ -447,8 +447,8 @@ public class ApiManager {
         return u0.i(param, clazz);
     }
 
-    public static <T> T toJavaObject(u0 jsonObect, Class<T> clazz) {
-        return u0.q(jsonObect, clazz);
+    public static <T> T toJavaObject(u0 jsonObject, Class<T> clazz) {
+        return u0.q(jsonObject, clazz);
     }
 
     public static class InitThirdInfo {
@@ -471,11 +471,11 @@ public class ApiManager {
 
 
     //隐私弹框
-    public static void showPrivacy(String params, final String params2) {
+    public static void showPrivacy(String params, final String privacyConfirmCallbackId) {
         System.out.println("showPrivacy call");
 
-        // Requires initContent to have run, since activity is static and set only there. params2
-        // is the id returned with true or false to privacyConfirmCallback.
+        // Requires initContent to have run, since activity is static and set only there.
+        // privacyConfirmCallbackId is the id returned with true or false to privacyConfirmCallback.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -487,7 +487,7 @@ public class ApiManager {
                         Cocos2dxHelper.runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
-                                privacyConfirmCallback(params2, true);
+                                privacyConfirmCallback(privacyConfirmCallbackId, true);
                             }
                         });
                     }
@@ -497,7 +497,7 @@ public class ApiManager {
                         Cocos2dxHelper.runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
-                                privacyConfirmCallback(params2, false);
+                                privacyConfirmCallback(privacyConfirmCallbackId, false);
                             }
                         });
                     }
@@ -537,11 +537,11 @@ public class ApiManager {
         rewardVideoAdSdk.load();
 
     }
-    public static void createRewardedVideoAd(String params,String callbackIdBake) {
+    public static void createRewardedVideoAd(String params,String callbackId) {
         try {
             // The id is stored before parsing, so the failure result sent below is delivered to
             // this caller.
-            rewardedVideoAdCallbackId=callbackIdBake;
+            rewardedVideoAdCallbackId=callbackId;
             JSONObject jsonObject = new JSONObject(params);
             int alignType = jsonObject.getInt("alignType");
             String adUnitId = jsonObject.getString("adUnitId");
@@ -569,17 +569,17 @@ public class ApiManager {
 
     public static NativeCallback gravityCallback = new NativeCallback() {
         @Override
-        public void onResult(final NativeCallback.ResultInfo reslut) {
+        public void onResult(final NativeCallback.ResultInfo result) {
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     // Code 0 triggers appConvertSdk.onEventRegister before the result is
                     // forwarded, on the GL thread.
-                    if (reslut.getCode() == 0) {
+                    if (result.getCode() == 0) {
                         appConvertSdk.onEventRegister();
                     }
                     if(!"".equals(gravityEngineInitializeCallbackId)){
-                        gravityEngineInitializeCallback(gravityEngineInitializeCallbackId, reslut.getResultJsonStr());
+                        gravityEngineInitializeCallback(gravityEngineInitializeCallbackId, result.getResultJsonStr());
                     }
                 }
             });
@@ -595,12 +595,12 @@ public class ApiManager {
      */
     public static NativeCallback takuCallback = new NativeCallback() {
         @Override
-        public void onResult(final NativeCallback.ResultInfo reslut) {
+        public void onResult(final NativeCallback.ResultInfo result) {
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     if(!"".equals(rewardedVideoAdCallbackId)){
-                        rewardedVideoAdCallback(rewardedVideoAdCallbackId, reslut.getResultJsonStr());
+                        rewardedVideoAdCallback(rewardedVideoAdCallbackId, result.getResultJsonStr());
                     }
                 }
             });
