@@ -50,7 +50,6 @@ public class GravityEngineSdk{
         // that call also goes on to set mGravityEngineInstance.
         if (TextUtils.isEmpty(mGravityAccessToken)) return;
 
-        String str = "gravityEngineTrackEvent ==========" + event + " " + params;
         try {
             JSONObject jsonObject = new JSONObject(params);
 
@@ -102,7 +101,7 @@ public class GravityEngineSdk{
                 //付费时
                 case "Purchase": {
                     // getInt drops any fractional part, so 9.99 is sent as 9.
-                    Integer pay_amount = jsonObject.getInt("pay_amount");
+                    int pay_amount = jsonObject.getInt("pay_amount");
                     String pay_type = jsonObject.getString("pay_type");
                     String order_id = jsonObject.getString("order_id");
                     String pay_reason = jsonObject.getString("pay_reason");
@@ -157,26 +156,23 @@ public class GravityEngineSdk{
         try {
             if (TextUtils.isEmpty(mGravityAccessToken)) return;
             JSONObject json = new JSONObject(params);
-            String str = "registerGravityEngine ==========" + json;
             String clientId = json.getString("clientId");
             String userName = json.getString("userName");
             String channel = json.getString("channel");
             boolean enableSync = json.getBoolean("enableSync");
             mGravityEngineInstance.initialize(mGravityAccessToken, clientId, userName, channel, new InitializeCallback() {
                 @Override
-                public void onFailed(String result, JSONObject jsonObject) {
-                    String str = "registerGravityEngine initialize failed " + result;
+                public void onFailed(String result, JSONObject body) {
                     NativeCallback.ResultInfo result2 = new NativeCallback.ResultInfo(-1, result, "", 0);
                     CallbackManager.getInstance().callbackOnUiThread(7, result2);
                 }
 
                 @Override
-                public void onSuccess(JSONObject jsonObject, JSONObject jsonObject2) {
-                    String str = "registerGravityEngine success reponseJson：" + jsonObject.toString() + " intilaizeBody: " + jsonObject2.toString();
+                public void onSuccess(JSONObject response, JSONObject body) {
                     // The register event is tracked only after a successful initialize, before the
                     // caller is told.
                     mGravityEngineInstance.trackRegisterEvent();
-                    NativeCallback.ResultInfo result2 = new NativeCallback.ResultInfo(0, "", jsonObject.toString(), 0);
+                    NativeCallback.ResultInfo result2 = new NativeCallback.ResultInfo(0, "", response.toString(), 0);
                     CallbackManager.getInstance().callbackOnUiThread(7, result2);
                 }
             }, enableSync);

@@ -42,18 +42,17 @@ public class DouYinEntryActivity extends Activity implements kf {
     }
 
     @Override
-    public void onReq(mf mfSDKBaseReq) {
+    public void onReq(mf baseReq) {
 
     }
 
 
     @Override
-    public void onResp(nf mfSDKBaseResp) {
+    public void onResp(nf baseResp) {
         // type 2: authorization response
-        if (mfSDKBaseResp.getType() == 2) {
-            final Authorization.Response resp = (Authorization.Response) mfSDKBaseResp;
+        if (baseResp.getType() == 2) {
+            final Authorization.Response resp = (Authorization.Response) baseResp;
             String code = resp.authCode;
-            String str = "douYinOpenApi code = " + code;
             if (resp.isSuccess()) {
                 if (code != null) {
                     HashMap<String, String> map = new HashMap<>();
@@ -63,7 +62,6 @@ public class DouYinEntryActivity extends Activity implements kf {
                     // empty.
                     map.put("token", code);
                     String jsonStr = new JSONObject(map).toString();
-                    String str2 = "douYinOpenApi jsonStr = " + jsonStr;
                     NativeCallback.ResultInfo result = new NativeCallback.ResultInfo(0, "", jsonStr, 0);
                     // Every branch reports on callback id 2, so the caller gets one result per
                     // authorization. Code 0 means success and -1 means failure.
