@@ -69,8 +69,8 @@ public class PluginHelper {
         CallbackManager.getInstance().init(activity);
     }
 
-    public static void setPlatformBridge(IPlatformBridge bridge1){
-        bridge = bridge1;
+    public static void setPlatformBridge(IPlatformBridge platformBridge){
+        bridge = platformBridge;
     }
 
     public static void notifyBridgeHandler(String channel, Object data){
@@ -186,7 +186,7 @@ public class PluginHelper {
         if(value == null)
             return defaultValue;
         else if(value instanceof  Boolean)
-            return (boolean) value;
+            return (Boolean) value;
         else
             throw new Error("getStringParameters: " + key + " type is not Boolean");
     }
